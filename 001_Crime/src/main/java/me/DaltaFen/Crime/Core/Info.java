@@ -1,0 +1,19 @@
+package me.DaltaFen.Crime.Core;
+
+import me.DaltaFen.Crime.Utils.Colors;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Static plugin info text.
+ */
+public class Info {
+
+	public static void info(Player p) {
+		p.sendMessage(Colors.clr("&d--- &eCrime &d---"));
+		p.sendMessage(Colors.clr("&aCreator: &eExampleAuthor"));
+		p.sendMessage(Colors.clr("&aVersion: &e1.0"));
+		p.sendMessage(Colors.clr("&aType &e/crime help &afor help"));
+	}
+	
+}

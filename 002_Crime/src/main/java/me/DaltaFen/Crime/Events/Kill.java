@@ -1,0 +1,75 @@
+package me.DaltaFen.Crime.Events;
+
+import java.util.List;
+
+import me.DaltaFen.Crime.Core.Strotage;
+import me.DaltaFen.Crime.Main;
+import me.DaltaFen.Crime.Utils.Colors;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.PlayerDeathEvent;
+
+public class Kill implements Listener {
+	
+	private Main main;
+	public Kill(Main main) {
+		this.main = main;
+		Bukkit.getPluginManager().registerEvents(this, main);
+	}
+	@EventHandler
+	public void onKill(PlayerDeathEvent e) {
+		LivingEntity en = e.getEntity();
+		if (en.getKiller() != null) {
+			Player killer = en.getKiller();
+			// Bounty lookups are keyed by the lowercased victim name.
+			if (Strotage.isWanted(Bukkit.getPlayer(en.getUniqueId()).getName().toLowerCase())) {
+				if (main.getEconomyProv().equalsIgnoreCase("Vault") || main.getEconomyProv().equalsIgnoreCase("Essentials")) {
+					main.economy.depositPlayer(killer, Strotage.getPlayerBounty(Bukkit.getPlayer(en.getUniqueId()).getName().toLowerCase()));
+				} else {
+					killer.sendMessage(Colors.clr(main.getConfig().getString("no-eco")));
+					return;
+				}
+				killer.sendMessage(Colors.clr(main.getConfig().getString("contract-complete")));
+
+				// The loop reads a second copy of the list, so removing from l does not disturb
+				// the iteration.
+				List<String> l = main.getConfig().getStringList("Contracts");
+				for (String s : main.getConfig().getStringList("Contracts")) {
+					// Prefix match: every entry beginning with the victim's lowercased name is
+					// removed.
+					if (s.startsWith(en.getName().toLowerCase())) {
+						l.remove(s);
+					}
+				}
+				main.getConfig().set("Contracts", l);
+				main.saveConfig();
+
+				// Jailing needs both the Jails plugin and the jail-players flag; jail-time is used
+				// for both calls.
+				if (main.getServer().getPluginManager().isPluginEnabled("Jails") && (main.getConfig().getBoolean("jail-players"))) {
+					main.getJails().jails.jail(Bukkit.getPlayer(en.getUniqueId()), main.getConfig().getInt("jail-time"));
+					main.getJails().writeInfo((Player) en, main.getConfig().getInt("jail-time"));
+				}
+
+				// Notify only the first matching contract maker
+				for (String s : main.getConfig().getStringList("Contracts")) {
+					// Entries are split on ';', with index 0 checked as the target and index 1 as
+					// a player name.
+					String[] strot = s.split(";");
+					Player cr = Bukkit.getPlayer(strot[1]);
+					if (Strotage.isMaker(cr, strot[0])) {
+						if (cr.isOnline()) {
+							cr.sendMessage(Colors.clr(main.getConfig().getString("contract-notification")));
+						}
+						break;
+					}
+				}
+			}
+		}
+	}
+	
+}
