@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's Command: a command known to the stand-in server by its name.
+package org.bukkit.command;
+
+public class Command {
+
+	private final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+}
