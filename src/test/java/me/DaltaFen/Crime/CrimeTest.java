@@ -156,9 +156,11 @@ public class CrimeTest {
 
 	@Test
 	public void killPaysAndJails() throws Exception {
-		String out = run("sudo alice crime contract make bob 120", "kill bob dave", "balance dave");
-		has(out, "[dave] Contract complete, the bounty is yours!", "dave has 120.0", "[Jails] bob is jailed for 60 seconds");
-		assertEquals(List.of(), contracts());
+		String out = run("join bobby", "quit bobby", "join bobby", "eco give carol 100", "sudo carol crime contract make bobby 70",
+				"sudo alice crime contract make bob 120", "kill bob dave", "balance dave");
+		has(out, "[dave] Contract complete, the bounty is yours!", "dave has 120.0", "[Jails] bob is jailed for 60 seconds", "[alice] Your contract has been completed!");
+		assertFalse(out.contains("[carol] Your contract"));
+		assertEquals(List.of("bobby;carol;70"), contracts());
 		assertTrue(Files.readString(folder.getRoot().toPath().resolve("plugins/Jails/config.yml")).startsWith("bob: "));
 	}
 
@@ -198,12 +200,14 @@ public class CrimeTest {
 	}
 
 	@Test
-	public void killsThatPayNothing() throws Exception {
+	public void killRules() throws Exception {
 		config("jail-players: false");
-		String out = run("sudo alice crime contract make bob 50", "kill bob", "kill carol dave", "sudo alice crime contract list", "balance dave", "kill bob carol");
+		String out = run("sudo alice crime contract make bob 50", "sudo alice crime contract make dave 60", "kill bob", "kill carol dave", "sudo alice crime contract list",
+				"balance dave", "quit alice", "kill bob carol");
 		has(out, "[alice] bob - made by alice - bounty 50", "dave has 0.0", "[carol] Contract complete");
 		assertFalse(out.contains("[Jails]"));
 		assertFalse(out.contains("Exception"));
+		assertEquals(List.of("dave;alice;60"), contracts());
 	}
 
 }

@@ -35,13 +35,26 @@ public class Kill implements Listener {
 				}
 				killer.sendMessage(Colors.clr(main.getConfig().getString("contract-complete")));
 
+				// Notify the maker of the victim's contract, when online
+				for (String s : main.getConfig().getStringList("Contracts")) {
+					// Entries are split on ';', with index 0 checked as the target and index 1 as
+					// a player name.
+					String[] strot = s.split(";");
+					Player cr = Bukkit.getPlayer(strot[1]);
+					if (strot[0].equalsIgnoreCase(en.getName())) {
+						if (cr != null && cr.isOnline()) {
+							cr.sendMessage(Colors.clr(main.getConfig().getString("contract-notification")));
+						}
+						break;
+					}
+				}
+
 				// The loop reads a second copy of the list, so removing from l does not disturb
 				// the iteration.
 				List<String> l = main.getConfig().getStringList("Contracts");
 				for (String s : main.getConfig().getStringList("Contracts")) {
-					// Prefix match: every entry beginning with the victim's lowercased name is
-					// removed.
-					if (s.startsWith(en.getName().toLowerCase())) {
+					// Only the victim's own entries: the ";" keeps a longer name with the same prefix.
+					if (s.startsWith(en.getName().toLowerCase() + ";")) {
 						l.remove(s);
 					}
 				}
@@ -53,20 +66,6 @@ public class Kill implements Listener {
 				if (main.getServer().getPluginManager().isPluginEnabled("Jails") && (main.getConfig().getBoolean("jail-players"))) {
 					main.getJails().jails.jail(Bukkit.getPlayer(en.getUniqueId()), main.getConfig().getInt("jail-time"));
 					main.getJails().writeInfo((Player) en, main.getConfig().getInt("jail-time"));
-				}
-
-				// Notify only the first matching contract maker
-				for (String s : main.getConfig().getStringList("Contracts")) {
-					// Entries are split on ';', with index 0 checked as the target and index 1 as
-					// a player name.
-					String[] strot = s.split(";");
-					Player cr = Bukkit.getPlayer(strot[1]);
-					if (Strotage.isMaker(cr, strot[0])) {
-						if (cr.isOnline()) {
-							cr.sendMessage(Colors.clr(main.getConfig().getString("contract-notification")));
-						}
-						break;
-					}
 				}
 			}
 		}
