@@ -138,12 +138,12 @@ public class CrimeTest {
 	@Test
 	public void hide() throws Exception {
 		config("hide-time: 1");
-		String out = run("eco give carol 100", "sudo carol crime contract make alice 100", "sudo alice crime contract hide", "sudo carol crime contract list",
-				"await [alice] You are hidden", "wait 1500", "sudo carol crime contract list", "balance alice");
-		has(out, "[alice] You are hidden for a while!", "alice has 450.0");
+		String out = run("eco give carol 200", "sudo carol crime contract make alice 100", "sudo alice crime contract hide", "sudo carol crime contract list",
+				"sudo carol crime contract make dave 50", "await [alice] You are hidden", "wait 1500", "sudo carol crime contract list", "balance alice");
+		has(out, "[alice] You are hidden for a while!", "alice has 450.0", "[carol] dave - made by carol - bounty 50");
 		assertEquals(1, count(out, "[carol] alice - made by carol - bounty 100"));
 		assertTrue(out.indexOf("[carol] alice - made by") > out.indexOf("[alice] You are hidden"));
-		assertEquals(List.of("alice;carol;100"), contracts());
+		assertEquals(List.of("dave;carol;50", "alice;carol;100"), contracts());
 	}
 
 	@Test

@@ -32,12 +32,13 @@ public class Hide {
 							main.getConfig().set("Contracts", val);
 							main.saveConfig();
 							p.sendMessage(Colors.clr(main.getConfig().getString("hidden")));
-							// put the contract back once the hide time is over
+							// put the contract back once the hide time is over, into the list as it is then
 							new BukkitRunnable() {
 								@Override
 								public void run() {
-									val.add(s);
-									main.getConfig().set("Contracts", val);
+									List<String> now = main.getConfig().getStringList("Contracts");
+									now.add(s);
+									main.getConfig().set("Contracts", now);
 									main.saveConfig();
 								}
 								
