@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -125,8 +126,12 @@ public class Server {
 		return ops.contains(name.toLowerCase());
 	}
 
+	/** The online player of that name, else the one with the shortest name that begins with it. */
 	public Player getPlayer(String name) {
-		return online.get(name.toLowerCase());
+		Player exact = online.get(name.toLowerCase());
+		if(exact != null) return exact;
+		return online.values().stream().filter(p -> p.getName().toLowerCase().startsWith(name.toLowerCase()))
+				.min(Comparator.comparingInt(p -> p.getName().length())).orElse(null);
 	}
 
 	public Player getPlayer(UUID id) {

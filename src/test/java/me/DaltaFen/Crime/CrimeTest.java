@@ -114,8 +114,8 @@ public class CrimeTest {
 
 	@Test
 	public void make() throws Exception {
-		has(run("sudo alice crime contract make bob 120.7", "balance alice"), "[alice] Contract made for 120!", "alice has 379.3");
-		assertEquals(List.of("bob;alice;120"), contracts());
+		has(run("sudo alice crime contract make bob 120.7", "balance alice", "sudo alice crime contract make da 60"), "[alice] Contract made for 120!", "alice has 379.3");
+		assertEquals(List.of("bob;alice;120", "dave;alice;60"), contracts());
 	}
 
 	@Test
@@ -168,9 +168,10 @@ public class CrimeTest {
 	public void makeRules() throws Exception {
 		String out = run("sudo alice crime contract make bob abc", "sudo alice crime contract make bob 5", "sudo bob crime contract make alice 50",
 				"join erin", "sudo alice crime contract make erin 50", "sudo alice crime contract make zed 50", "sudo alice crime contract make ALICE 50",
-				"sudo alice crime contract make bob 50", "sudo carol crime contract make bob 50", "sudo carol crime contract make dave 50", "balance alice");
+				"sudo alice crime contract make bob 50", "sudo carol crime contract make bob 50", "sudo carol crime contract make BO 50", "sudo carol crime contract make dave 50", "balance alice");
 		has(out, "[alice] The bounty must be a number!", "[alice] The bounty is below the minimum!", "[bob] You do not have permission!",
-				"[alice] You cannot make a contract on yourself!", "[carol] That player is wanted already!", "[carol] You do not have enough money!", "alice has 450.0");
+				"[alice] You cannot make a contract on yourself!", "[carol] You do not have enough money!", "alice has 450.0");
+		assertEquals(2, count(out, "[carol] That player is wanted already!"));
 		assertEquals(2, count(out, "[alice] Unknown player!"));
 		assertEquals(List.of("bob;alice;50"), contracts());
 	}

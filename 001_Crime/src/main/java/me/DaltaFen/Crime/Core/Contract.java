@@ -36,7 +36,7 @@ public class Contract {
 			if(!Bukkit.getPlayer(player).getName().toLowerCase().equalsIgnoreCase(p.getName().toLowerCase())) {
 				for(String s : main.getConfig().getStringList("Contracts")) {
 					// One contract per target; a second for the same name is refused.
-					if(s.split(";")[0].equalsIgnoreCase(player.toLowerCase())) {
+					if(s.split(";")[0].equalsIgnoreCase(Bukkit.getPlayer(player).getName().toLowerCase())) {
 						p.sendMessage(Colors.clr(main.getConfig().getString("player-already")));
 						return;
 					}
@@ -52,7 +52,7 @@ public class Contract {
 						// truncated, e.g. 12.9 becomes 12.
 						main.economy.withdrawPlayer(p, bounty);
 						StringBuilder sb = new StringBuilder("");
-						sb.append(player.toLowerCase() + ";" + p.getName().toLowerCase() + ";" + bounty.intValue());
+						sb.append(Bukkit.getPlayer(player).getName().toLowerCase() + ";" + p.getName().toLowerCase() + ";" + bounty.intValue());
 						List<String> val = main.getConfig().getStringList("Contracts");
 						val.add(sb.toString());
 						main.getConfig().set("Contracts", val);
