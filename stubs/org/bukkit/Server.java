@@ -1,7 +1,7 @@
 // Stand-in for a Bukkit server (no game runs here): enables the stand-in plug-ins named on its command
-// line, then the plug-in that plugin.yml names, and reads console commands from standard input:
-// join NAME, quit NAME, op NAME, sudo NAME COMMAND..., kill VICTIM [KILLER], stop; any other line is a
-// command of the console sender.
+// line in their order, then the plug-in that plugin.yml names (or where its name stands), and reads
+// console commands from standard input: join NAME, quit NAME, op NAME, sudo NAME COMMAND...,
+// kill VICTIM [KILLER], stop; any other line is a command of the console sender.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -10,11 +10,13 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -46,14 +48,17 @@ public class Server {
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
 		Bukkit.setServer(server);
-		for(String name : args) {
+		Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
+		List<String> names = new ArrayList<>(Arrays.asList(args));
+		if(!names.contains(yml.get("name"))) names.add((String) yml.get("name"));
+		for(String name : names) {
 			if(name.equals("Jails")) server.enable(new JailsMain(), name);
 			else if(name.equals("Vault") || name.equals("Essentials")) server.enable(new StandInEconomy(), name, "eco", "balance");
-			else server.print("No stand-in plug-in named " + name);
+			else if(name.equals(yml.get("name"))) {
+				JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
+				server.enable(plugin, name, ((Map<String, Object>) yml.get("commands")).keySet().toArray(new String[0]));
+			} else server.print("No stand-in plug-in named " + name);
 		}
-		Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
-		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
-		server.enable(plugin, (String) yml.get("name"), ((Map<String, Object>) yml.get("commands")).keySet().toArray(new String[0]));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for(String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
 			try {

@@ -184,6 +184,16 @@ public class CrimeTest {
 	}
 
 	@Test
+	public void economyServiceMissing() throws Exception {
+		standIns = "Crime Vault";
+		config("Contracts: ['bob;alice;50', 'carol;alice;50']");
+		String out = run("sudo alice crime contract make dave 50", "sudo carol crime contract hide", "kill bob dave", "balance dave");
+		assertEquals(3, count(out, "No economy plugin found!"));
+		assertFalse(out.contains("Exception"));
+		assertEquals(List.of("bob;alice;50", "carol;alice;50"), contracts());
+	}
+
+	@Test
 	public void removeAndHideRules() throws Exception {
 		String out = run("sudo alice crime contract remove bob", "sudo alice crime contract make bob 50", "sudo carol crime contract remove bob",
 				"sudo carol crime contract hide", "sudo alice crime contract make carol 50", "sudo carol crime contract hide");

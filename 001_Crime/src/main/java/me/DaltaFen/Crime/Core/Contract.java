@@ -46,7 +46,7 @@ public class Contract {
 						return;
 					}
 				}
-				if(main.getEconomyProv().equalsIgnoreCase("Vault") || main.getEconomyProv().equalsIgnoreCase("Essentials")) {
+				if(main.economy != null && (main.getEconomyProv().equalsIgnoreCase("Vault") || main.getEconomyProv().equalsIgnoreCase("Essentials"))) {
 					if(main.economy.getBalance(p) >= bounty) {
 						// Money is withdrawn before the line is saved; the bounty is stored
 						// truncated, e.g. 12.9 becomes 12.

@@ -21,7 +21,8 @@ public class Hide {
 	public static void hide(Player p) {
 		if(p.hasPermission("crime.hide")) {
 			if(Strotage.isWanted(p.getName().toLowerCase())) {
-				if(main.economy.getBalance(p) >= main.getConfig().getDouble("hide-cost")) {
+				if(main.economy == null) p.sendMessage(Colors.clr(main.getConfig().getString("no-eco")));
+				else if(main.economy.getBalance(p) >= main.getConfig().getDouble("hide-cost")) {
 					main.economy.withdrawPlayer(p, main.getConfig().getDouble("hide-cost"));
 					List<String> val = main.getConfig().getStringList("Contracts");
 					for(String s : val) {

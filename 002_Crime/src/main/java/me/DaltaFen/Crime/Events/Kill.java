@@ -27,7 +27,7 @@ public class Kill implements Listener {
 			Player killer = en.getKiller();
 			// Bounty lookups are keyed by the lowercased victim name.
 			if (Strotage.isWanted(Bukkit.getPlayer(en.getUniqueId()).getName().toLowerCase())) {
-				if (main.getEconomyProv().equalsIgnoreCase("Vault") || main.getEconomyProv().equalsIgnoreCase("Essentials")) {
+				if (main.economy != null && (main.getEconomyProv().equalsIgnoreCase("Vault") || main.getEconomyProv().equalsIgnoreCase("Essentials"))) {
 					main.economy.depositPlayer(killer, Strotage.getPlayerBounty(Bukkit.getPlayer(en.getUniqueId()).getName().toLowerCase()));
 				} else {
 					killer.sendMessage(Colors.clr(main.getConfig().getString("no-eco")));
