@@ -62,7 +62,9 @@ public class Server {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for(String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
 			try {
-				server.console(line.trim().split("\\s+"));
+				synchronized(server) {
+					server.console(line.trim().split("\\s+"));
+				}
 			} catch(Exception e) {
 				server.report(e);
 			}

@@ -43,7 +43,7 @@ public class Hide {
 									main.saveConfig();
 								}
 								
-							}.runTaskLaterAsynchronously(main, main.getConfig().getInt("hide-time") * 20L);
+							}.runTaskLater(main, main.getConfig().getInt("hide-time") * 20L);
 							// Returning right after the remove keeps the loop from continuing over
 							// the modified list.
 							return;
