@@ -4,7 +4,7 @@ import me.DaltaFen.Crime.Commands.Manager;
 import me.DaltaFen.Crime.Core.Contract;
 import me.DaltaFen.Crime.Core.Gui;
 import me.DaltaFen.Crime.Core.Hide;
-import me.DaltaFen.Crime.Core.Strotage;
+import me.DaltaFen.Crime.Core.Storage;
 import me.DaltaFen.Crime.Events.Kill;
 import me.DaltaFen.Jails.JailsMain;
 
@@ -48,7 +48,7 @@ public class Main extends JavaPlugin {
         new Contract(this);
         new Kill(this);
         new Hide(this);
-        new Strotage(this);
+        new Storage(this);
         new Gui(this);
     }
     public JailsMain getJails() {

@@ -7,7 +7,7 @@ import me.DaltaFen.Crime.Core.Gui;
 import me.DaltaFen.Crime.Core.Help;
 import me.DaltaFen.Crime.Core.Hide;
 import me.DaltaFen.Crime.Core.Info;
-import me.DaltaFen.Crime.Core.Strotage;
+import me.DaltaFen.Crime.Core.Storage;
 import me.DaltaFen.Crime.Main;
 import me.DaltaFen.Crime.Utils.Colors;
 
@@ -75,7 +75,7 @@ public class Manager implements CommandExecutor {
 					} else {
 						if(args.length == 2) {
 							if(args[1].toLowerCase().equalsIgnoreCase("list")) {
-								Strotage.getContracts(p);
+								Storage.getContracts(p);
 								break;
 							} else if(args[1].toLowerCase().equalsIgnoreCase("hide")) {
 								Hide.hide(p);
@@ -99,14 +99,14 @@ public class Manager implements CommandExecutor {
 								break;
 							} else if(args[1].toLowerCase().equalsIgnoreCase("remove")) {
 								if(p.hasPermission("crime.remove")) {
-									if(Strotage.isWanted(args[2].toLowerCase())) {
-										if(Strotage.isMaker(p, args[2].toLowerCase())) {
+									if(Storage.isWanted(args[2].toLowerCase())) {
+										if(Storage.isMaker(p, args[2].toLowerCase())) {
 											List<String> val = main.getConfig().getStringList("Contracts");
 											// The line rebuilt below must match the stored string
 											// exactly, including the lowercased names.
-											p.sendMessage(args[2].toLowerCase() + ";" + p.getName().toLowerCase() + ";" + Strotage.getPlayerBounty(args[2].toLowerCase()));
+											p.sendMessage(args[2].toLowerCase() + ";" + p.getName().toLowerCase() + ";" + Storage.getPlayerBounty(args[2].toLowerCase()));
 											// contracts are stored with an integer bounty
-											val.remove(args[2].toLowerCase() + ";" + p.getName().toLowerCase() + ";" + (int) Strotage.getPlayerBounty(args[2].toLowerCase()));
+											val.remove(args[2].toLowerCase() + ";" + p.getName().toLowerCase() + ";" + (int) Storage.getPlayerBounty(args[2].toLowerCase()));
 											main.getConfig().set("Contracts", val);
 											main.saveConfig();
 											p.sendMessage(Colors.clr(main.getConfig().getString("contract-removed")));

@@ -20,7 +20,7 @@ public class Hide {
 	 */
 	public static void hide(Player p) {
 		if(p.hasPermission("crime.hide")) {
-			if(Strotage.isWanted(p.getName().toLowerCase())) {
+			if(Storage.isWanted(p.getName().toLowerCase())) {
 				if(main.economy == null) p.sendMessage(Colors.clr(main.getConfig().getString("no-eco")));
 				else if(main.economy.getBalance(p) >= main.getConfig().getDouble("hide-cost")) {
 					main.economy.withdrawPlayer(p, main.getConfig().getDouble("hide-cost"));

@@ -2,7 +2,7 @@ package me.DaltaFen.Crime.Events;
 
 import java.util.List;
 
-import me.DaltaFen.Crime.Core.Strotage;
+import me.DaltaFen.Crime.Core.Storage;
 import me.DaltaFen.Crime.Main;
 import me.DaltaFen.Crime.Utils.Colors;
 
@@ -26,9 +26,9 @@ public class Kill implements Listener {
 		if (en.getKiller() != null) {
 			Player killer = en.getKiller();
 			// Bounty lookups are keyed by the lowercased victim name.
-			if (Strotage.isWanted(Bukkit.getPlayer(en.getUniqueId()).getName().toLowerCase())) {
+			if (Storage.isWanted(Bukkit.getPlayer(en.getUniqueId()).getName().toLowerCase())) {
 				if (main.economy != null && (main.getEconomyProv().equalsIgnoreCase("Vault") || main.getEconomyProv().equalsIgnoreCase("Essentials"))) {
-					main.economy.depositPlayer(killer, Strotage.getPlayerBounty(Bukkit.getPlayer(en.getUniqueId()).getName().toLowerCase()));
+					main.economy.depositPlayer(killer, Storage.getPlayerBounty(Bukkit.getPlayer(en.getUniqueId()).getName().toLowerCase()));
 				} else {
 					killer.sendMessage(Colors.clr(main.getConfig().getString("no-eco")));
 					return;
@@ -39,9 +39,9 @@ public class Kill implements Listener {
 				for (String s : main.getConfig().getStringList("Contracts")) {
 					// Entries are split on ';', with index 0 checked as the target and index 1 as
 					// a player name.
-					String[] strot = s.split(";");
-					Player cr = Bukkit.getPlayer(strot[1]);
-					if (strot[0].equalsIgnoreCase(en.getName())) {
+					String[] contract = s.split(";");
+					Player cr = Bukkit.getPlayer(contract[1]);
+					if (contract[0].equalsIgnoreCase(en.getName())) {
 						if (cr != null && cr.isOnline()) {
 							cr.sendMessage(Colors.clr(main.getConfig().getString("contract-notification")));
 						}

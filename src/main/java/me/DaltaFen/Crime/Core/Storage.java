@@ -8,24 +8,24 @@ import org.bukkit.entity.Player;
 /**
  * Read-only queries over the "Contracts" lines, split into target, maker and bounty.
  */
-public class Strotage {
+public class Storage {
 	
 	/**
 	 * Shared static scratch array overwritten by every query.
 	 */
-	private static String[] strotageContract;
+	private static String[] contract;
 	private static Main main;
-	public Strotage(Main main) {
-		Strotage.main = main;
+	public Storage(Main main) {
+		Storage.main = main;
 	}
 
 	public static void getContracts(Player p) {
 		for(String s : main.getConfig().getStringList("Contracts")) {
-			strotageContract = s.split(";");
+			contract = s.split(";");
 			p.sendMessage(Colors.clr(main.getConfig().getString("contract-format")
-					.replaceAll("%player%", strotageContract[0])
-					.replaceAll("%name%", strotageContract[1])
-					.replaceAll("%bounty%", strotageContract[2])));
+					.replaceAll("%player%", contract[0])
+					.replaceAll("%name%", contract[1])
+					.replaceAll("%bounty%", contract[2])));
 		}
 	}
 	
@@ -34,8 +34,8 @@ public class Strotage {
 	 */
 	public static boolean isWanted(String pl) {
 		for(String s : main.getConfig().getStringList("Contracts")) {
-			strotageContract = s.split(";");
-			if(strotageContract[0].equalsIgnoreCase(pl)) return true;
+			contract = s.split(";");
+			if(contract[0].equalsIgnoreCase(pl)) return true;
 		}
 		return false;
 	}
@@ -45,8 +45,8 @@ public class Strotage {
 	 */
 	public static boolean isMaker(Player p, String pl) {
 		for(String s : main.getConfig().getStringList("Contracts")) {
-			strotageContract = s.split(";");
-			if(strotageContract[1].equalsIgnoreCase(p.getName().toLowerCase()) && strotageContract[0].equalsIgnoreCase(pl.toLowerCase())) return true;
+			contract = s.split(";");
+			if(contract[1].equalsIgnoreCase(p.getName().toLowerCase()) && contract[0].equalsIgnoreCase(pl.toLowerCase())) return true;
 		}
 		return false;
 	}
@@ -56,8 +56,8 @@ public class Strotage {
 	 */
 	public static double getPlayerBounty(String pl) {
 		for(String s : main.getConfig().getStringList("Contracts")) {
-			strotageContract = s.split(";");
-			if(strotageContract[0].equalsIgnoreCase(pl)) return Double.valueOf(strotageContract[2]);
+			contract = s.split(";");
+			if(contract[0].equalsIgnoreCase(pl)) return Double.valueOf(contract[2]);
 		}
 		return 0;
 	}
