@@ -51,10 +51,8 @@ public class Contract {
 						// Money is withdrawn before the line is saved; the bounty is stored
 						// truncated, e.g. 12.9 becomes 12.
 						main.economy.withdrawPlayer(p, bounty);
-						StringBuilder sb = new StringBuilder("");
-						sb.append(Bukkit.getPlayer(player).getName().toLowerCase() + ";" + p.getName().toLowerCase() + ";" + bounty.intValue());
 						List<String> val = main.getConfig().getStringList("Contracts");
-						val.add(sb.toString());
+						val.add(Bukkit.getPlayer(player).getName().toLowerCase() + ";" + p.getName().toLowerCase() + ";" + bounty.intValue());
 						main.getConfig().set("Contracts", val);
 						main.saveConfig();
 						p.sendMessage(Colors.clr(main.getConfig().getString("contract-made").replaceAll("%bounty%", String.valueOf(bounty.intValue()))));
