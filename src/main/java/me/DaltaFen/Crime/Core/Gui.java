@@ -27,7 +27,7 @@ public class Gui {
 		List<String> l = main.getConfig().getStringList("Contracts");
 		// Caps at 54 entries so the slot index never exceeds the inventory; extra contracts are
 		// not shown.
-		for(Integer i = 0; l.size() < 54 ? i < l.size() : i < 54; i++) {
+		for(int i = 0; l.size() < 54 ? i < l.size() : i < 54; i++) {
 			ItemStack head = new ItemStack(Material.LEGACY_SKULL_ITEM, 1, (short) 3);
 			SkullMeta m = (SkullMeta) head.getItemMeta();
 			m.setOwner(l.get(i).split(";")[0]);
